@@ -3,9 +3,9 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
-    enum PlayerStyle {DEFAULT, MINIMAL, CHROMELESS}
+    enum PlayerStyle {DEFAULT}
 
-    enum ErrorReason {UNKNOWN}
+    enum ErrorReason {}
 
     interface Provider {
     }
