@@ -84,6 +84,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
     private ArrayList<String> youtubeVideoArrayList;
     // 0 = no repeat, 1 = play next related video, 2 = repeat current video
     int mRepeatType = 0;
+    Handler handler = new Handler();
 
     View home_view_2;
 
@@ -378,6 +379,10 @@ public class ActivityVideoDetails extends AppCompatActivity {
                 }
                 break;
             case R.id.menu_share:
+                // With no video loaded there is nothing to share.
+                if (itemVideo == null) {
+                    break;
+                }
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 // The share text is the title, the video URL, then the share message with the
@@ -415,9 +420,10 @@ public class ActivityVideoDetails extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         Constant.DETAIL_STOP = true;
-        Handler handler = new Handler();
         // 60000 ms is one minute. onResume clears DETAIL_STOP, so coming back within that minute
-        // stops this from finishing the screen. Each onStop posts its own delayed check.
+        // stops this from finishing the screen. Each onStop drops the check an earlier one posted,
+        // so the screen closes only after a full minute stopped.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -459,14 +465,10 @@ public class ActivityVideoDetails extends AppCompatActivity {
 
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
-                // Listeners are attached and the first video loaded only on a fresh player. On a
-                // restored player the field stays null, just as in the no-video case.
-                if (!wasRestored) {
-                    // With no parsed video the player field stays null. Every control and the
-                    // related-list click check for null, so they all do nothing.
-                    if (itemVideo == null) {
-                        return;
-                    }
+                // Listeners are attached to a fresh or a restored player (after a rotation, say).
+                // With no parsed video the player field stays null. Every control and the
+                // related-list click check for null, so they all do nothing.
+                if (itemVideo != null) {
                     ActivityVideoDetails.this.youTubePlayer = youTubePlayer;
                     ActivityVideoDetails.this.youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
 
@@ -548,7 +550,10 @@ public class ActivityVideoDetails extends AppCompatActivity {
                         }
                     });
 
-                    ActivityVideoDetails.this.youTubePlayer.loadVideo(itemVideo.getVideoId());
+                    // A restored player carries on with its own video; only a fresh one loads it.
+                    if (!wasRestored) {
+                        ActivityVideoDetails.this.youTubePlayer.loadVideo(itemVideo.getVideoId());
+                    }
 
                     toolbar.setTitle(itemVideo.getCategoryName());
                 }

@@ -29,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,11 +123,15 @@ public class ActivityVideoDetailsTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("Cherry Pop (Performance)\nhttps://www.youtube.com/watch?v=wF5Xr1oPe8S\n"
                 + activity.getString(R.string.share_msg) + activity.getPackageName(), sent.getStringExtra(Intent.EXTRA_TEXT));
+        activity = open("99");
+        menu(activity, R.id.menu_share);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void playerControls() throws Exception {
-        ActivityVideoDetails activity = open("1");
+        ActivityController<ActivityVideoDetails> controller = Start.open("1", new Intent());
+        ActivityVideoDetails activity = controller.get();
         StandInPlayer player = player(activity);
         assertEquals(R.drawable.ic_pause_circle_outline_black_24dp, icon(activity, R.id.play_btn));
         click(activity, R.id.play_btn);
@@ -150,6 +156,16 @@ public class ActivityVideoDetailsTest {
 
         click(activity, R.id.fullscreen_btn);
         assertTrue(player.fullscreen);
+
+        PausedExecutorService executor = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+        controller.recreate();
+        executor.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
+        assertEquals("kq1Zb3mNx0A", player(activity).videoId);
+        click(activity, R.id.forward_btn);
+        assertEquals("pL8Vd2tRw5E", player(activity).videoId);
     }
 
     @Test

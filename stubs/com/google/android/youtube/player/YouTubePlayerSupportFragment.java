@@ -1,6 +1,7 @@
 // Stand-in for the YouTube Android Player API, which no registry serves: a support fragment whose
 // player keeps the loaded video, playing state, position and fullscreen, and shows the video id
-// instead of playing it.
+// instead of playing it. A fragment restored from saved state, as after a rotation, gets its video
+// and position back and reports the player as restored.
 package com.google.android.youtube.player;
 
 import android.graphics.Color;
@@ -16,6 +17,22 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
 
     public StandInPlayer player;
     private TextView screen;
+    private Bundle restored;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restored = savedInstanceState;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (player != null) {
+            outState.putString("videoId", player.videoId);
+            outState.putInt("positionMillis", player.positionMillis);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,7 +45,12 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
 
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         player = new StandInPlayer();
-        listener.onInitializationSuccess(this, player, false);
+        boolean wasRestored = restored != null && restored.getString("videoId") != null;
+        if (wasRestored) {
+            player.loadVideo(restored.getString("videoId"));
+            player.seekToMillis(restored.getInt("positionMillis"));
+        }
+        listener.onInitializationSuccess(this, player, wasRestored);
     }
 
     public class StandInPlayer implements YouTubePlayer {
