@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Reports taps and long presses on a RecyclerView's items with the item's view and position.
+ * Reports taps on a RecyclerView's items with the item's view and position.
  */
 public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
@@ -20,20 +20,12 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector gestureDetector;
     private ClickListener clickListener;
 
-    public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
+    public RecyclerTouchListener(Context context, RecyclerView recyclerView, ClickListener clickListener) {
         this.clickListener = clickListener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 return true;
-            }
-
-            @Override
-            public void onLongPress(MotionEvent e) {
-                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child != null) {
-                    clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
-                }
             }
         });
     }
