@@ -69,8 +69,8 @@ public class ActivityVideoDetails extends AppCompatActivity {
     Menu menu;
 
     int mCurrentPosition = 0;
-    boolean mIsFavorite = false;
-    boolean iswhichscreen;
+    boolean mIsFromFavorites = false;
+    boolean isFromNotification;
 
     private int AD_COUNT = 0;
     private InterstitialAd mInterstitial;
@@ -143,7 +143,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
 
         Intent intent = getIntent();
         // Decides the back behaviour in onBackPressed.
-        iswhichscreen = intent.getBooleanExtra("isNotification", false);
+        isFromNotification = intent.getBooleanExtra("isNotification", false);
 
         // The request is the API object's fields plus method_name and video_id, passed through
         // API.toBase64 before sending.
@@ -158,7 +158,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             if (extras.containsKey("favorite")) {
-                mIsFavorite = extras.getBoolean("favorite");
+                mIsFromFavorites = extras.getBoolean("favorite");
             }
         }
     }
@@ -219,10 +219,10 @@ public class ActivityVideoDetails extends AppCompatActivity {
                         objItem.setViewC(objJson.getString("total_views"));
                         mVideoList.add(objItem);
 
-                        // mIsFavorite is read from the extras after execute() in onCreate. That
+                        // mIsFromFavorites is read from the extras after execute() in onCreate. That
                         // still works because onPostExecute runs on the main thread, which happens
                         // only after onCreate returns.
-                        if (!mIsFavorite) {
+                        if (!mIsFromFavorites) {
                             JSONArray mJsonRelatedVideogetArray = objJson.getJSONArray("related");
                             if (mJsonRelatedVideogetArray.length() != 0) {
                                 for (int j = 0; j < mJsonRelatedVideogetArray.length(); j++) {
@@ -439,7 +439,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
     public void onBackPressed() {
         // When opened from a notification there may be nothing of this app below, so back returns
         // to MainActivity. CLEAR_TOP drops any activities above an existing MainActivity.
-        if (!iswhichscreen) {
+        if (!isFromNotification) {
             super.onBackPressed();
         } else {
             Intent i = new Intent(ActivityVideoDetails.this, MainActivity.class);
