@@ -223,10 +223,10 @@ public class ActivityVideoDetails extends AppCompatActivity {
                         // still works because onPostExecute runs on the main thread, which happens
                         // only after onCreate returns.
                         if (!mIsFromFavorites) {
-                            JSONArray mJsonRelatedVideogetArray = objJson.getJSONArray("related");
-                            if (mJsonRelatedVideogetArray.length() != 0) {
-                                for (int j = 0; j < mJsonRelatedVideogetArray.length(); j++) {
-                                    JSONObject objRel = mJsonRelatedVideogetArray.getJSONObject(j);
+                            JSONArray jsonArrayRelated = objJson.getJSONArray("related");
+                            if (jsonArrayRelated.length() != 0) {
+                                for (int j = 0; j < jsonArrayRelated.length(); j++) {
+                                    JSONObject objRel = jsonArrayRelated.getJSONObject(j);
 
                                     ItemMostView objItemRel = new ItemMostView();
                                     objItemRel.setId(objRel.getString("rel_vid"));
