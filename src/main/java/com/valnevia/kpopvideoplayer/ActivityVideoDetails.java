@@ -321,7 +321,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
                 relatedAdapter.setSelectedPosition(position);
                 toolbar.setTitle(itemVideo.getCategoryName());
                 youTubePlayer.loadVideo(itemVideo.getVideoId());
-                isFavourite();
+                updateFavouriteIcon();
             }
 
             @Override
@@ -339,7 +339,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menuvideo, menu);
         this.menu = menu;
 
-        isFavourite();
+        updateFavouriteIcon();
 
         return true;
     }
@@ -356,8 +356,8 @@ public class ActivityVideoDetails extends AppCompatActivity {
                 // the video currently chosen, not always the one first opened.
                 if (databaseHelper.getFavouriteById(Constant.LATEST_IDD)) {
                     databaseHelper.removeFavouriteById(Constant.LATEST_IDD);
-                    // Menu item 0 is taken to be the favourite icon. isFavourite relies on the
-                    // same order.
+                    // Menu item 0 is taken to be the favourite icon. updateFavouriteIcon relies on
+                    // the same order.
                     menu.getItem(0).setIcon(R.drawable.ic_fav);
                     Toast.makeText(ActivityVideoDetails.this, getString(R.string.favourite_remove), Toast.LENGTH_SHORT).show();
                 } else {
@@ -401,7 +401,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
      * Sets the favourite icon from the database state of LATEST_IDD. Call it whenever the current
      * video changes.
      */
-    private void isFavourite() {
+    private void updateFavouriteIcon() {
         if (databaseHelper.getFavouriteById(Constant.LATEST_IDD)) {
             menu.getItem(0).setIcon(R.drawable.ic_fav_hov);
         } else {
@@ -532,7 +532,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
                                     recyclerViewRelatedVideo.scrollToPosition(mCurrentPosition);
                                     toolbar.setTitle(itemVideo.getCategoryName());
                                     youTubePlayer.loadVideo(itemVideo.getVideoId());
-                                    isFavourite();
+                                    updateFavouriteIcon();
                                 }
                             }
                             if (mRepeatType == 2) {
@@ -599,7 +599,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
                         relatedAdapter.setSelectedPosition(mCurrentPosition);
                         toolbar.setTitle(itemVideo.getCategoryName());
                         youTubePlayer.loadVideo(itemVideo.getVideoId());
-                        isFavourite();
+                        updateFavouriteIcon();
                     }
                 }
             }
@@ -619,7 +619,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
                         relatedAdapter.setSelectedPosition(mCurrentPosition);
                         toolbar.setTitle(itemVideo.getCategoryName());
                         youTubePlayer.loadVideo(itemVideo.getVideoId());
-                        isFavourite();
+                        updateFavouriteIcon();
                     }
                 }
             }
