@@ -54,8 +54,8 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.ItemRowH
 
         ItemRowHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.text);
-            textTime = (TextView) view.findViewById(R.id.text_time);
+            text = view.findViewById(R.id.text);
+            textTime = view.findViewById(R.id.text_time);
         }
     }
 }

@@ -99,7 +99,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_detail);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -116,17 +116,17 @@ public class ActivityVideoDetails extends AppCompatActivity {
         databaseHelper = new DatabaseHelper(this);
         recentDatabaseHelper = new RecentDatabaseHelper(this);
 
-        textViewTitle = (TextView) findViewById(R.id.text);
-        textViewView = (TextView) findViewById(R.id.text_view);
-        imageViewVideo = (ImageView) findViewById(R.id.image);
-        linearLayoutMain = (LinearLayout) findViewById(R.id.lay_main);
-        text_time = (TextView) findViewById(R.id.text_time);
+        textViewTitle = findViewById(R.id.text);
+        textViewView = findViewById(R.id.text_view);
+        imageViewVideo = findViewById(R.id.image);
+        linearLayoutMain = findViewById(R.id.lay_main);
+        text_time = findViewById(R.id.text_time);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        adLayout = (LinearLayout) findViewById(R.id.ad_view);
+        adLayout = findViewById(R.id.ad_view);
 
-        recyclerViewRelatedVideo = (RecyclerView) findViewById(R.id.rv_most_video);
+        recyclerViewRelatedVideo = findViewById(R.id.rv_most_video);
         recyclerViewRelatedVideo.setHasFixedSize(false);
         recyclerViewRelatedVideo.setNestedScrollingEnabled(false);
         recyclerViewRelatedVideo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -460,7 +460,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
             return;
         }
 
-        ImageView play_btn = (ImageView) findViewById(R.id.play_btn);
+        ImageView play_btn = findViewById(R.id.play_btn);
         youTubePlayerFragment.initialize(getString(R.string.youtube_api_key), new YouTubePlayer.OnInitializedListener() {
 
             @Override
@@ -565,10 +565,10 @@ public class ActivityVideoDetails extends AppCompatActivity {
             }
         });
 
-        ImageView forwardButton = (ImageView) findViewById(R.id.forward_btn);
-        ImageView rewindButton = (ImageView) findViewById(R.id.rewind_btn);
-        ImageView repeat_btn = (ImageView) findViewById(R.id.repeat_btn);
-        ImageView fullscreenButton = (ImageView) findViewById(R.id.fullscreen_btn);
+        ImageView forwardButton = findViewById(R.id.forward_btn);
+        ImageView rewindButton = findViewById(R.id.rewind_btn);
+        ImageView repeat_btn = findViewById(R.id.repeat_btn);
+        ImageView fullscreenButton = findViewById(R.id.fullscreen_btn);
 
         play_btn.setOnClickListener(new View.OnClickListener() {
             @Override
