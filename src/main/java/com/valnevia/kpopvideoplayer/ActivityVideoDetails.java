@@ -130,8 +130,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
         recyclerViewRelatedVideo.setHasFixedSize(false);
         recyclerViewRelatedVideo.setNestedScrollingEnabled(false);
         recyclerViewRelatedVideo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(this, R.dimen.item_offset);
-        recyclerViewRelatedVideo.addItemDecoration(itemOffsetDecoration);
+        recyclerViewRelatedVideo.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
 
         home_view_2 = findViewById(R.id.home_view_2);
         // The isRTL string resource chooses which side the shadow gradient fades from.
@@ -250,11 +249,10 @@ public class ActivityVideoDetails extends AppCompatActivity {
                             }
                         } else {
                             // Opened from favourites: the favourites list serves as the related list
-                            DatabaseHelper mDatabaseHelper = new DatabaseHelper(getBaseContext());
                             // This replaces the list, so the server's "related" array is never
                             // read on this path. Prev, next and auto-advance then step through the
                             // favourites.
-                            mVideoListRelated = mDatabaseHelper.getFavourite();
+                            mVideoListRelated = new DatabaseHelper(getBaseContext()).getFavourite();
                             for (int k = 0; k < mVideoListRelated.size(); k++) {
                                 if (objItem.getVideoId().equals(mVideoListRelated.get(k).getVideoId())) {
                                     mCurrentPosition = k;
