@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -418,7 +419,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         Constant.DETAIL_STOP = true;
-        // 60000 ms is one minute. onResume clears DETAIL_STOP, so coming back within that minute
+        // onResume clears DETAIL_STOP, so coming back within the minute
         // stops this from finishing the screen. Each onStop drops the check an earlier one posted,
         // so the screen closes only after a full minute stopped.
         handler.removeCallbacksAndMessages(null);
@@ -430,7 +431,7 @@ public class ActivityVideoDetails extends AppCompatActivity {
                     finish();
                 }
             }
-        }, 60000);
+        }, DateUtils.MINUTE_IN_MILLIS);
     }
 
     @Override
