@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.format.DateUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -419,9 +419,9 @@ public class ActivityVideoDetails extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         Constant.DETAIL_STOP = true;
-        // onResume clears DETAIL_STOP, so coming back within the minute
-        // stops this from finishing the screen. Each onStop drops the check an earlier one posted,
-        // so the screen closes only after a full minute stopped.
+        // onResume clears DETAIL_STOP, so coming back within the minute stops this from finishing
+        // the screen. Each onStop drops the check an earlier one posted, so the screen closes only
+        // after a full minute stopped.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
